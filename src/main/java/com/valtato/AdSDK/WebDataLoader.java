@@ -1,0 +1,86 @@
+package com.valtato.AdSDK;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+
+public class WebDataLoader {
+
+	private static final Map<String, ResponseHandler> handlers;
+	static {
+		handlers = new HashMap<String, ResponseHandler>();
+		for (TypeOfRespose type : TypeOfRespose.values()) {
+			handlers.put(type.getType(), type.getHandler());
+		}
+	}
+
+	private String uri;
+	private BannersArray result;
+	private Map<String, String> entity;
+	
+	public WebDataLoader(){ 
+		entity = new HashMap<String, String>();
+	}
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+
+	public BannersArray loadData() throws IOException {
+		assert (null != uri);
+		Uri.Builder uriBuilder = Uri.parse(uri).buildUpon();
+	    for (String key : entity.keySet()) {
+	    	uriBuilder.appendQueryParameter(key, entity.get(key));
+		}
+		Log.v("Uri for request banner: " +  uriBuilder.toString());
+		HttpClient httpclient = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(uriBuilder.toString());
+		HttpConnectionParams.setConnectionTimeout(httpGet.getParams(),
+				Constants.SOCKET_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(httpGet.getParams(),
+				Constants.SOCKET_TIMEOUT);
+		HttpResponse response = null;
+		boolean isError = false;
+		Log.v("Exec GET request with parameters");
+		try {
+			response = httpclient.execute(httpGet);
+			isError = !(Constants.OK.equals(response.getStatusLine()
+					.getReasonPhrase()) && handlers.keySet().contains(
+					response.getEntity().getContentType().getValue()));
+
+		} catch (SocketTimeoutException ste) {
+			isError = true;
+		}
+		BannersArray result;
+		if (isError) {
+			Log.v("Was some error");
+			this.result = null;
+			result = null;
+		} else {
+			this.result = handlers.get(
+					response.getEntity().getContentType().getValue()).handle(
+					response);
+			Log.v("Was exec GET request");
+			result = this.result;
+		}
+		return result;
+	}
+	
+	public BannersArray getData() {
+		return result;
+	}
+	
+	public void setEntity(Map<String, String> entity) {
+	
+		this.entity = entity; 
+	}
+
+}

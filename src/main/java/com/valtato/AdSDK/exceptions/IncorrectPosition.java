@@ -1,0 +1,3 @@
+package com.valtato.AdSDK.exceptions;
+
+public class IncorrectPosition extends RuntimeException {}
