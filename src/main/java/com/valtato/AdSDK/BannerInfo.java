@@ -21,10 +21,9 @@ public class BannerInfo implements Serializable {
 	
 	static {
 		positions.put(Constants.LEFT, Gravity.LEFT);
-		positions.put(Constants.CENTER, Gravity.CENTER_HORIZONTAL);
+		positions.put(Constants.CENTER, Gravity.CENTER);
 		positions.put(Constants.RIGHT, Gravity.RIGHT);
 		positions.put(Constants.TOP, Gravity.TOP);
-		positions.put(Constants.CENTER, Gravity.CENTER_VERTICAL);
 		positions.put(Constants.BOTTOM, Gravity.BOTTOM);
 	}
 	
@@ -89,6 +88,10 @@ public class BannerInfo implements Serializable {
 
 	public int getPositionFlags() throws IncorrectPosition {
 		int result = Gravity.NO_GRAVITY;
+		if (!(positions.keySet().contains(layoutx) && positions.keySet().contains(layouty))) 
+		{
+			throw new IncorrectPosition();
+		}
 		if (null != layoutx)
 		{
 			result |= positions.get(layoutx);
@@ -97,10 +100,6 @@ public class BannerInfo implements Serializable {
 		{
 			result |= positions.get(layouty);
 		} 
-		if (!(positions.keySet().contains(layoutx) && positions.keySet().contains(layouty))) 
-		{
-			throw new IncorrectPosition();
-		}
 		return result;
 	}
 

@@ -222,14 +222,19 @@ class BannerView extends WebView {
 
 	public void setWidth(int width) {
 		this.width = width;
+		getLayoutParams().width = width;
+		requestLayout();
 	}
 
 	public void setHeight(int heigh) {
 		this.heigh = heigh;
+		getLayoutParams().height = heigh;
+		requestLayout();
 	}
 
 	public void setGravity(int gravity) {
 		this.gravity = gravity;
+		((AdPlace) getParent()).setGravity(gravity);
 	}
 
 	static String md5(String md5) {

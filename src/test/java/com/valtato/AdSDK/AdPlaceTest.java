@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.webkit.WebViewClient;
 
 import com.dordalor.programmi_trenirovok.MainActivity;
@@ -168,5 +169,19 @@ public class AdPlaceTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://example.com/a", intent.getDataString());
+	}
+
+	@Test
+	public void bannerTakesServerSizeAndPlaceAndUnknownPlaceKeepsIt() throws Exception {
+		start("7.json", "{\"banners\": [{\"text\": \"a\", \"displayTime\": 1, \"width\": 200, \"height\": 50,"
+				+ " \"layoutx\": \"center\", \"layouty\": \"bottom\"}, {\"text\": \"b\", \"layoutx\": \"middle\"}]}");
+		nextPage();
+		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, adPlace.getGravity());
+		assertEquals(200, banner.getLayoutParams().width);
+		assertEquals(50, banner.getLayoutParams().height);
+		finishPage();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(styled("b"), nextPage());
+		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, adPlace.getGravity());
 	}
 }
