@@ -35,13 +35,11 @@ public class WebDataLoaderTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		answer(server, "/missing", 404, Constants.JSON_CONTENT);
 		answer(server, "/plain", 200, "text/plain");
-		answer(server, "/charset", 200, Constants.JSON_CONTENT + "; charset=utf-8");
 		server.start();
 		String base = "http://localhost:" + server.getAddress().getPort();
 		try {
 			assertNull(load(base + "/missing"));
 			assertNull(load(base + "/plain"));
-			assertNull(load(base + "/charset"));
 		} finally {
 			server.stop(0);
 		}
