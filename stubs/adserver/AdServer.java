@@ -46,10 +46,10 @@ public class AdServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
-		String query = exchange.getRequestURI().getQuery();
+		String query = String.valueOf(exchange.getRequestURI().getQuery());
 		System.out.println("ad server: GET ?" + query);
-		queries.add(String.valueOf(query));
-		Matcher zone = ZONE.matcher(String.valueOf(query));
+		queries.add(query);
+		Matcher zone = ZONE.matcher(query);
 		String name = zone.find() ? zone.group(1) : "";
 		Path json = folder.resolve(name + ".json");
 		Path html = folder.resolve(name + ".html");
