@@ -78,7 +78,7 @@ class BannerView extends WebView {
 	private WebViewClient client = new WebViewClient() {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			boolean result = false;
-			if (url != null && url.startsWith("http://")) {
+			if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 				view.getContext().startActivity(
 						new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				result = true;
@@ -101,6 +101,10 @@ class BannerView extends WebView {
 	
 	private Handler showBannerHandler = new Handler(){
 		public void handleMessage(Message msg) {
+			if (executor.isShutdown()) // the screen is closed
+			{
+				return;
+			}
 			switch (msg.what) {
 			case MSG_OnHttpResult:
 				if (!displayAdLocal()) // false when banners is null or has nothing left to show
@@ -112,7 +116,7 @@ class BannerView extends WebView {
 				displayAd();
 				break;
 			case MSG_OnPageFinished:
-				if (currentBannerInfo != null && -1 != currentBannerInfo.getDisplayTime()) 
+				if (currentBannerInfo != null && 0 < currentBannerInfo.getDisplayTime()) 
 			    {
 					showBannerHandler.sendMessageDelayed(showBannerHandler.obtainMessage(MSG_RotateAd), 
 							currentBannerInfo.getDisplayTime() * 1000);
@@ -218,6 +222,12 @@ class BannerView extends WebView {
 		bringToFront();
 		setVisibility(View.VISIBLE);
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		executor.shutdownNow();
 	}
 
 	public void setWidth(int width) {

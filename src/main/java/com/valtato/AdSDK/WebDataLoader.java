@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -44,7 +45,7 @@ public class WebDataLoader {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(uriBuilder.toString());
 		HttpConnectionParams.setConnectionTimeout(httpGet.getParams(),
-				Constants.SOCKET_TIMEOUT);
+				Constants.CONNECTION_TIMEOUT);
 		HttpConnectionParams.setSoTimeout(httpGet.getParams(),
 				Constants.SOCKET_TIMEOUT);
 		HttpResponse response = null;
@@ -52,9 +53,9 @@ public class WebDataLoader {
 		Log.v("Exec GET request with parameters");
 		try {
 			response = httpclient.execute(httpGet);
-			isError = !(Constants.OK.equals(response.getStatusLine()
-					.getReasonPhrase()) && handlers.keySet().contains(
-					response.getEntity().getContentType().getValue()));
+			isError = !(HttpStatus.SC_OK == response.getStatusLine()
+					.getStatusCode() && handlers.keySet().contains(
+					response.getEntity().getContentType().getElements()[0].getName()));
 
 		} catch (SocketTimeoutException ste) {
 			isError = true;
@@ -66,11 +67,12 @@ public class WebDataLoader {
 			result = null;
 		} else {
 			this.result = handlers.get(
-					response.getEntity().getContentType().getValue()).handle(
+					response.getEntity().getContentType().getElements()[0].getName()).handle(
 					response);
 			Log.v("Was exec GET request");
 			result = this.result;
 		}
+		httpclient.getConnectionManager().shutdown();
 		return result;
 	}
 	

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -51,6 +52,7 @@ public class AdPlaceTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private AdServer server;
+	private ActivityController<MainActivity> controller;
 	private Activity activity;
 	private AdPlace adPlace;
 	private BannerView banner;
@@ -61,10 +63,15 @@ public class AdPlaceTest {
 		server.stop();
 	}
 
-	private void start(String file, String data) throws Exception {
+	private void serve(String file, String data) throws Exception {
 		Files.write(folder.getRoot().toPath().resolve(file), data.getBytes(StandardCharsets.UTF_8));
 		server = new AdServer(folder.getRoot().toPath(), 80);
-		activity = Robolectric.setupActivity(MainActivity.class);
+	}
+
+	private void start(String file, String data) throws Exception {
+		serve(file, data);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		adPlace = activity.findViewById(R.id.adPlace);
 		banner = adPlace.adView;
 	}
@@ -142,6 +149,29 @@ public class AdPlaceTest {
 	}
 
 	@Test
+	public void noDisplayTimeInLayoutOrAnswerKeepsBannerShown() throws Exception {
+		serve("0.json", "{\"banners\": [{\"text\": \"a\"}]}");
+		adPlace = new AdPlace(RuntimeEnvironment.getApplication());
+		banner = adPlace.adView;
+		assertEquals(styled("a"), nextPage());
+		finishPage();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, server.queries.size());
+	}
+
+	@Test
+	public void closedScreenNoLongerRotatesOrAsks() throws Exception {
+		start("7.json", "{\"banners\": [{\"text\": \"a\", \"displayTime\": 1}]}");
+		nextPage();
+		finishPage();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Thread.sleep(500);
+		assertEquals(1, server.queries.size());
+	}
+
+	@Test
 	public void networkDownShowsNothingAndRetriesAfterFiveSeconds() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -163,7 +193,7 @@ public class AdPlaceTest {
 		start("7.json", TWO_BANNERS);
 		nextPage();
 		WebViewClient client = banner.getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(banner, "https://example.com/b"));
+		assertFalse(client.shouldOverrideUrlLoading(banner, "about:blank"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(client.shouldOverrideUrlLoading(banner, "http://example.com/a"));
 		Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.valtato.AdSDK;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
@@ -9,8 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebDataLoaderTest {
@@ -44,5 +49,23 @@ public class WebDataLoaderTest {
 			server.stop(0);
 		}
 		assertThrows(IOException.class, () -> load(base + "/plain"));
+	}
+
+	@Test
+	public void acceptsStatus200WithOtherPhraseAndTypeWithCharset() throws Exception {
+		String body = "{\"banners\": [{\"text\": \"a\"}]}";
+		try (ServerSocket listener = new ServerSocket(0)) {
+			new Thread(() -> {
+				try (Socket socket = listener.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+					while (!request.readLine().isEmpty());
+					socket.getOutputStream().write(("HTTP/1.1 200 Fine\r\nContent-Type: application/json; charset=utf-8\r\n"
+							+ "Content-Length: " + body.length() + "\r\n\r\n" + body).getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			BannersArray banners = load("http://localhost:" + listener.getLocalPort() + "/");
+			assertEquals(Constants.Style.DEFSTYLE.replace(Constants.Style.DEFSTYLE_TAG, "a"), banners.getNext().getText());
+		}
 	}
 }
