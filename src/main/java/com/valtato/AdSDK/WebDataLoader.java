@@ -60,17 +60,14 @@ public class WebDataLoader {
 		} catch (SocketTimeoutException ste) {
 			isError = true;
 		}
-		BannersArray result;
 		if (isError) {
 			Log.v("Was some error");
-			this.result = null;
 			result = null;
 		} else {
-			this.result = handlers.get(
+			result = handlers.get(
 					response.getEntity().getContentType().getElements()[0].getName()).handle(
 					response);
 			Log.v("Was exec GET request");
-			result = this.result;
 		}
 		httpclient.getConnectionManager().shutdown();
 		return result;
