@@ -31,7 +31,7 @@ class BannerView extends WebView {
 	
 	private Context context = null;
 	private int width;
-	private int heigh;
+	private int height;
 	private int gravity;
 	private String adAccessPointUri;
 	private AdPlace.AdParams adParams;
@@ -236,9 +236,9 @@ class BannerView extends WebView {
 		requestLayout();
 	}
 
-	public void setHeight(int heigh) {
-		this.heigh = heigh;
-		getLayoutParams().height = heigh;
+	public void setHeight(int height) {
+		this.height = height;
+		getLayoutParams().height = height;
 		requestLayout();
 	}
 
@@ -247,12 +247,12 @@ class BannerView extends WebView {
 		((AdPlace) getParent()).setGravity(gravity);
 	}
 
-	static String md5(String md5) {
+	static String md5(String text) {
 		String result = "";
 		try {
 			MessageDigest md = MessageDigest
 					.getInstance(Constants.MD5);
-			md.update(md5.getBytes());
+			md.update(text.getBytes());
 			byte[] digestBytes = md.digest();
 			StringBuilder sb = new StringBuilder();
 			for (byte digestByte : digestBytes)
